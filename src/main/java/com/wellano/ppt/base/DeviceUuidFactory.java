@@ -1,0 +1,41 @@
+package com.wellano.ppt.base;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.UUID;
+
+/**
+ * 设备唯一标识：首次生成后保存在本应用的 SharedPreferences 中，本次安装内保持不变
+ */
+public class DeviceUuidFactory {
+    private static final String PREFS_FILE = "device_id";
+    private static final String PREFS_DEVICE_ID = "device_id";
+    private static volatile DeviceUuidFactory instance;
+    private final UUID uuid;
+
+    private DeviceUuidFactory(Context context) {
+        SharedPreferences prefs = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
+        String id = prefs.getString(PREFS_DEVICE_ID, null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString(PREFS_DEVICE_ID, id).commit();
+        }
+        uuid = UUID.fromString(id);
+    }
+
+    public static DeviceUuidFactory getInstance(Context context) {
+        if (instance == null) {
+            synchronized (DeviceUuidFactory.class) {
+                if (instance == null) {
+                    instance = new DeviceUuidFactory(context.getApplicationContext());
+                }
+            }
+        }
+        return instance;
+    }
+
+    public UUID getDeviceUuid() {
+        return uuid;
+    }
+}

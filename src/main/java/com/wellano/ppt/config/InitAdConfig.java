@@ -1,0 +1,84 @@
+package com.wellano.ppt.config;
+
+import com.google.gson.Gson;
+import com.wellano.ppt.base.SPUtils;
+import com.wellano.ppt.bean.ResponseUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+import com.zsxf.framework.bean.ConfigBean;
+import com.zsxf.framework.bean.ResponseBaseUtils;
+import com.zsxf.framework.bean.req.ReqConfig;
+import com.zsxf.framework.request.RequestConfig;
+
+import okhttp3.Call;
+
+/**
+ * 远程开关：付费模式(app.pay.switch)和广告(app.ad.switch)，配置值为 "0" 时打开；
+ * 加载完成之前以及请求失败时都为关闭
+ */
+public class InitAdConfig {
+    private static final String KEY_PAY = "app.pay.switch";
+    private static final String KEY_AD = "app.ad.switch";
+
+    private static volatile boolean openPayFlag = false;
+    private static volatile boolean openFlag = false;
+
+    public static boolean isOpenPayFlag() {
+        return openPayFlag;
+    }
+
+    public static boolean isOpenFlag() {
+        return openFlag;
+    }
+
+    /**
+     * 启动时调用一次，从服务端读取两个开关
+     */
+    public static void initConfig() {
+        getConfigData(KEY_PAY);
+        getConfigData(KEY_AD);
+    }
+
+    private static void setFlag(String key, boolean open) {
+        if (KEY_PAY.equals(key)) {
+            openPayFlag = open;
+        } else {
+            openFlag = open;
+        }
+    }
+
+    private static void getConfigData(final String key) {
+        try {
+            ReqConfig req = new ReqConfig();
+            req.setAppId("ppt");
+            req.setKeyword(key);
+            req.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
+            req.setAppCode("1.1.8");
+            RequestConfig.getData(req, new StringCallback() {
+                @Override
+                public void onError(Call call, Exception e, int i) {
+                    setFlag(key, false);
+                }
+
+                @Override
+                public void onResponse(String response, int id) {
+                    boolean open = false;
+                    try {
+                        String source = ResponseBaseUtils.getRealResponse(response);
+                        if (ResponseUtils.isSuccess(source)) {
+                            ConfigBean bean = new Gson().fromJson(source, ConfigBean.class);
+                            // 只看第一条配置
+                            if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
+                                open = "0".equals(bean.getData().get(0).getConfigValue());
+                            }
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    setFlag(key, open);
+                }
+            });
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}
