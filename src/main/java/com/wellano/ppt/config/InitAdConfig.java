@@ -1,8 +1,11 @@
 package com.wellano.ppt.config;
 
+import android.util.Log;
+
 import com.google.gson.Gson;
 import com.wellano.ppt.base.SPUtils;
 import com.wellano.ppt.bean.ResponseUtils;
+import com.wellano.ppt.callback.CommonCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.ConfigBean;
 import com.zsxf.framework.bean.ResponseBaseUtils;
@@ -16,8 +19,7 @@ import okhttp3.Call;
  * 加载完成之前以及请求失败时都为关闭
  */
 public class InitAdConfig {
-    private static final String KEY_PAY = "app.pay.switch";
-    private static final String KEY_AD = "app.ad.switch";
+    private static final String TAG = "InitAdConfig";
 
     private static volatile boolean openPayFlag = false;
     private static volatile boolean openFlag = false;
@@ -34,19 +36,14 @@ public class InitAdConfig {
      * 启动时调用一次，从服务端读取两个开关
      */
     public static void initConfig() {
-        getConfigData(KEY_PAY);
-        getConfigData(KEY_AD);
+        getConfigValue("app.pay.switch", value -> openPayFlag = "0".equals(value));
+        getConfigValue("app.ad.switch", value -> openFlag = "0".equals(value));
     }
 
-    private static void setFlag(String key, boolean open) {
-        if (KEY_PAY.equals(key)) {
-            openPayFlag = open;
-        } else {
-            openFlag = open;
-        }
-    }
-
-    private static void getConfigData(final String key) {
+    /**
+     * 读取服务端配置，回调第一条配置的值；请求失败或没有配置时不回调
+     */
+    public static void getConfigValue(String key, CommonCallBack callBack) {
         try {
             ReqConfig req = new ReqConfig();
             req.setAppId("ppt");
@@ -56,25 +53,18 @@ public class InitAdConfig {
             RequestConfig.getData(req, new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int i) {
-                    setFlag(key, false);
+                    Log.e(TAG, "网络错误:" + e.getMessage());
                 }
 
                 @Override
                 public void onResponse(String response, int id) {
-                    boolean open = false;
-                    try {
-                        String source = ResponseBaseUtils.getRealResponse(response);
-                        if (ResponseUtils.isSuccess(source)) {
-                            ConfigBean bean = new Gson().fromJson(source, ConfigBean.class);
-                            // 只看第一条配置
-                            if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
-                                open = "0".equals(bean.getData().get(0).getConfigValue());
-                            }
+                    String source = ResponseBaseUtils.getRealResponse(response);
+                    if (ResponseUtils.isSuccess(source)) {
+                        ConfigBean bean = new Gson().fromJson(source, ConfigBean.class);
+                        if (bean.getData() != null && bean.getData().size() > 0) {
+                            callBack.onSuccess(bean.getData().get(0).getConfigValue());
                         }
-                    } catch (Exception e) {
-                        e.printStackTrace();
                     }
-                    setFlag(key, open);
                 }
             });
         } catch (Exception e) {
