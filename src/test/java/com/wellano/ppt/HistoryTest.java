@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +36,7 @@ public class HistoryTest extends ServerTest {
         waitFor(() -> list.getChildCount() == list.getAdapter().getItemCount());
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(((TextView) list.findViewHolderForAdapterPosition(i).itemView
-                    .findViewById(R.id.make_record_text)).getText().toString());
+            titles.add(text(list, i, R.id.make_record_text));
         }
         return titles;
     }
