@@ -39,7 +39,6 @@ public class TemplateDetailTest extends ServerTest {
     @Before
     public void setUp() {
         base = base() + "files/";
-        TempletDetailDataAdapter.mDataList.clear();
     }
 
     /** The extras TemplateFrament puts for the server's template b1 (link files/templ/business.pptx). */
@@ -67,7 +66,8 @@ public class TemplateDetailTest extends ServerTest {
         TemplateDetailActivity a = open("templ/business.pptx");
         RecyclerView images = a.findViewById(R.id.templ_detail_rec_view);
         waitFor(() -> images.getAdapter().getItemCount() == 2);
-        assertEquals(Arrays.asList(base + "img/orange.png", base + "img/blue.png"), TempletDetailDataAdapter.mDataList);
+        assertEquals(Arrays.asList(base + "img/orange.png", base + "img/blue.png"),
+                ((TempletDetailDataAdapter) images.getAdapter()).mDataList);
 
         button(a, R.id.templ_download_btn).performClick();
         waitFor(() -> records() == 1);
@@ -82,6 +82,17 @@ public class TemplateDetailTest extends ServerTest {
         button(again, R.id.templ_download_btn).performClick();
         started(again, HistoryListActivity.class);
         assertEquals(1, records());
+    }
+
+    @Test
+    public void eachScreenKeepsItsOwnImages() throws Exception {
+        RecyclerView images = open("templ/business.pptx").findViewById(R.id.templ_detail_rec_view);
+        waitFor(() -> images.getAdapter().getItemCount() == 2);
+        start(TemplateDetailActivity.class, new Intent(RuntimeEnvironment.getApplication(), TemplateDetailActivity.class)
+                .putExtra("sourceId", "k611"));
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(2, images.getAdapter().getItemCount());
     }
 
     @Test

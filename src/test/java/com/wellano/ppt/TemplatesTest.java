@@ -45,6 +45,23 @@ public class TemplatesTest extends ServerTest {
         assertEquals("极简白", text(list, 0, R.id.item_templet_title));
     }
 
+    @Test
+    public void failedPageLoadsOnTheNextScroll() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        RecyclerView list = templates(main);
+        waitFor(() -> count(list) == 10);
+        HttpServer down = serve(data -> { });
+        down.stop(0);
+        scrollToEnd(list);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        startServer();
+        list.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(list);
+        waitFor(() -> count(list) == 12);
+    }
+
     private HttpServer server;
     private HttpServer more;
 

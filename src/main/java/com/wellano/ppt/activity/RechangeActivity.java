@@ -185,6 +185,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
                         autos.setVisibility(View.VISIBLE);
                     } else {
                         renewalDescription.setText("");
+                        autos.setVisibility(View.GONE);
                         if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
                             rechage_wxpay_btn.setVisibility(View.VISIBLE);
                             rechage_wxpay_img.setImageResource(R.mipmap.select);
@@ -262,11 +263,11 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * signType 0 shows the membership agreement link. Any other value shows the auto-renew entry
-     * instead.
+     * signType 0 or none shows the membership agreement link. Any other value shows the auto-renew
+     * entry instead.
      */
     public void setSelectPro(RechageBean rechageBean){
-        if(rechageBean.getSignType()==0){
+        if(rechageBean.getSignType()==null || rechageBean.getSignType()==0){
             findViewById(R.id.to_auto).setVisibility(View.GONE);
             findViewById(R.id.ll_hy).setVisibility(View.VISIBLE);
         }

@@ -302,7 +302,7 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
                 public void onError(ANError error) {
                     // downFlag stays false on failure, so tapping the button again starts a fresh
                     // download.
-                    TemplateDetailActivity.this.promptDialog.showSuccess("下载失败");
+                    TemplateDetailActivity.this.promptDialog.showError("下载失败");
                 }
             });
         } catch (Exception e2) {
@@ -631,8 +631,11 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
                                 }
                             });
                             TemplateDetailActivity.this.mInterstitialAd.load();
+                            return;
                         }
                     }
+                    // No ad in the answer: the action runs as after a request error.
+                    onError(null, new Exception(realData), id);
                 }
             });
         } catch (Exception e) {

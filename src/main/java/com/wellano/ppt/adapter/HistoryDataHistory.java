@@ -160,14 +160,17 @@ public class HistoryDataHistory extends RecyclerView.Adapter<HistoryDataHistory.
     final void goDelTemplete(int position) {
         // Removal happens only after the user confirms. Cancelling leaves both the list and the
         // database unchanged.
+        if (position < 0 || position >= mList.size()) {
+            return;
+        }
+        Long id = mList.get(position).getId();
         new XPopup.Builder(mActivity).asConfirm("提示", "你确定要删除此记录吗?", "取消", "确定",
                 new OnConfirmListener() {
                     @Override
                     public void onConfirm() {
-                        // position was fixed when the dialog opened and is read again here at
-                        // confirm time.
-                        Long id = mList.get(position).getId();
-                        Log.d(TAG, "--id-" + mList.get(position).getId());
+                        // id was read when the dialog opened, so a later change of the list
+                        // cannot delete another record.
+                        Log.d(TAG, "--id-" + id);
                         // Builds a new list without the record and swaps it in, instead of
                         // removing the item in place.
                         List<DownloadRecord> list = new ArrayList<>();

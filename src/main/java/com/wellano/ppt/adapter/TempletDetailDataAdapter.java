@@ -26,20 +26,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A grid of image links that opens a full-screen viewer on tap. Its data is the static mDataList,
- * which every instance shares.
+ * A grid of image links that opens a full-screen viewer on tap. Its data is its own mDataList.
  */
 public class TempletDetailDataAdapter extends EasyAdapter<Object>{
     /**
-     * Because the list is static, all instances and the viewer read the same list. The constructor
-     * appends rather than replaces, so a second instance shows both lists' items.
+     * This adapter's list, read by the grid and the viewer. It starts as a copy of the given list.
      */
-    public static ArrayList<Object> mDataList = new ArrayList<>();
+    public final ArrayList<Object> mDataList;
     public TempletDetailDataAdapter(List<Object> list) {
-        // super receives the static list itself, so the adapter's data and the viewer's data stay
-        // one list. Items are added after super returns.
-        super(mDataList, R.layout.templete_adapter_image);
-        mDataList.addAll(list);
+        this(new ArrayList<>(list));
+    }
+
+    private TempletDetailDataAdapter(ArrayList<Object> dataList) {
+        // super receives the list itself, so the adapter's data and the viewer's data stay one list.
+        super(dataList, R.layout.templete_adapter_image);
+        mDataList = dataList;
     }
 
     @Override

@@ -29,15 +29,13 @@ import java.util.List;
 
 /**
  * Shows the detail images from VideoExtBean links. Tapping a container records its position, and
- * tapping an image opens a viewer over imgList.
+ * tapping an image opens a viewer over imgList, at that image.
  */
 public class TempletImageDataAdapter  extends RecyclerView.Adapter<TempletImageDataAdapter.RecyclerViewHolder>{
     /**
-     * Static and shared by every instance. The constructor adds three fixed URLs each time, so the
-     * list grows by three per instance. The viewer pages through this list, not through the links
-     * in mList.
+     * The links in mList, taken again on each image tap. The viewer pages through this list.
      */
-    public static ArrayList<Object> imgList = new ArrayList<>();
+    public ArrayList<Object> imgList = new ArrayList<>();
     private List<VideoExtBean> mList;
     private int currentPosition = 0;
     private Activity mActivity;
@@ -56,9 +54,6 @@ public class TempletImageDataAdapter  extends RecyclerView.Adapter<TempletImageD
         Log.d("TAG--",""+list.size());
         mActivity=activity;
         mList=list;
-        imgList.add("https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=2279952540,2544282724&fm=26&gp=0.jpg");
-        imgList.add("https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=2279952540,2544282724&fm=26&gp=0.jpg");
-        imgList.add("https://ss0.bdstatic.com/70cFvHSh_Q1YnxGkpoWK1HF6hhy/it/u=2279952540,2544282724&fm=26&gp=0.jpg");
 
     }
     @NonNull
@@ -101,14 +96,17 @@ public class TempletImageDataAdapter  extends RecyclerView.Adapter<TempletImageD
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The start index is currentPosition, the last container tapped, not this
-                    // row's position.
-                    new XPopup.Builder(mActivity).asImageViewer(imageView, currentPosition, imgList,
+                    // The viewer starts at this row's image.
+                    imgList.clear();
+                    for (VideoExtBean bean : mList) {
+                        imgList.add(bean.getLink());
+                    }
+                    new XPopup.Builder(mActivity).asImageViewer(imageView, position, imgList,
                             new OnSrcViewUpdateListener() {
                                 @Override
                                 public void onSrcViewUpdate(ImageViewerPopupView popupView, int position) {
                                     // 作用是当Pager切换了图片，需要更新源View
-                                    popupView.updateSrcView((ImageView) ((RecyclerView) holder.imageView.getParent()).getChildAt(position));
+                                    popupView.updateSrcView((ImageView) ((RecyclerView) holder.itemView.getParent()).getChildAt(position).findViewById(R.id.templet_item_img));
                                 }
                             },
                             new ImageLoader()

@@ -68,7 +68,7 @@ public class TemplateFrament extends Fragment implements View.OnClickListener {
      */
     private int totalPage = 1;
     /**
-     * True when another page may be requested. Scrolling sets it false and a successful response
+     * True when another page may be requested. Scrolling sets it false and any response or error
      * sets it true again.
      */
     private boolean loadFlag = true;
@@ -167,8 +167,8 @@ public class TemplateFrament extends Fragment implements View.OnClickListener {
                                 // this.pageIndex when it builds the request.
                                 pageIndex++;
                                 getVideoList(categoryId);
-                                // Blocks further page requests while this one is in flight. Only a
-                                // successful response with code "0" sets loadFlag back to true.
+                                // Blocks further page requests while this one is in flight. A
+                                // failed request gives the page back through pageFailed.
                                 loadFlag = false;
                             }else if(loadFlag && pageIndex >= totalPage && showMore){
                                 showMore = false;
@@ -263,6 +263,7 @@ public class TemplateFrament extends Fragment implements View.OnClickListener {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     promptDialog.dismiss();
+                    pageFailed();
 
                     Log.d(TAG, "TAG 网络错误:" + e.getMessage());
                 }
@@ -303,8 +304,10 @@ public class TemplateFrament extends Fragment implements View.OnClickListener {
                                     classAdapter.addData(respVideoBean.getRows());
                                 }
                             }
+                            return;
                         }
                     }
+                    pageFailed();
                 }
             });
 
@@ -377,6 +380,16 @@ public class TemplateFrament extends Fragment implements View.OnClickListener {
                 break;
         }
 
+    }
+
+    /**
+     * A page beyond the first that failed is asked for again on the next scroll to the end.
+     */
+    private void pageFailed(){
+        if(!loadFlag){
+            pageIndex--;
+            loadFlag = true;
+        }
     }
 
     private void restInit(){

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.wellano.ppt.R;
 import com.wellano.ppt.ServerTest;
 import com.wellano.ppt.bean.ResponseUtils;
@@ -67,6 +68,25 @@ public class RechangeTest extends ServerTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.rechage_alipay_btn).getVisibility());
         ImageView alipay = activity.findViewById(R.id.rechage_alipay_img);
         assertEquals(R.mipmap.select, shadowOf(alipay.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void productWithoutSignTypeCountsAsNonRenewing() throws Exception {
+        InitPayConfig.ALI_INIT_FLAG = true;
+        InitPayConfig.WX_INIT_FLAG = true;
+        HttpServer noSignType = serve(data -> data.getAsJsonArray("products").get(2).getAsJsonObject().remove("signType"));
+        try {
+            RechangeActivity activity = open();
+            RecyclerView products = activity.findViewById(R.id.rechage_rec_view);
+            clickRow(products, 0, R.id.rechage_item_container);
+            assertEquals(View.GONE, activity.findViewById(R.id.rechage_wxpay_btn).getVisibility());
+            clickRow(products, 2, R.id.rechage_item_container);
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.rechage_wxpay_btn).getVisibility());
+            assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_hy).getVisibility());
+            assertEquals("", text(activity, R.id.renewalDescription));
+        } finally {
+            noSignType.stop(0);
+        }
     }
 
     @Test
