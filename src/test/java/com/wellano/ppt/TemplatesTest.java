@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -88,6 +89,8 @@ public class TemplatesTest extends ServerTest {
     private void assertPages(Activity main, RecyclerView list, int tab, int total) throws Exception {
         use(server);
         main.findViewById(tab).performClick();
+        // the new tab's rows have no title, unlike the business rows; an older list must not be scrolled
+        waitFor(() -> count(list) == 10 && firstTitle(list).isEmpty());
         for (int shown = 10; ; shown += 10) {
             int n = Math.min(shown, total);
             waitFor(() -> count(list) == n);
@@ -121,6 +124,11 @@ public class TemplatesTest extends ServerTest {
         main.findViewById(R.id.tab_template).performClick();
         waitFor(() -> main.findViewById(R.id.template_rec_view) != null);
         return main.findViewById(R.id.template_rec_view);
+    }
+
+    private static String firstTitle(RecyclerView list) {
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
+        return row == null ? "?" : ((TextView) row.itemView.findViewById(R.id.item_templet_title)).getText().toString();
     }
 
     private static int count(RecyclerView list) {
