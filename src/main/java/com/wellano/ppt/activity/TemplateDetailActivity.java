@@ -1,5 +1,6 @@
 package com.wellano.ppt.activity;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -88,8 +89,8 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
     private TextView templ_download_btn;
     private TextView templ_share_btn;
     private String TAG = "TemplateDetailActivity";
-    private List<VideoExtBean> videoInfoList = new ArrayList();
-    private List<Object> imageList = new ArrayList();
+    private List<VideoExtBean> videoInfoList = new ArrayList<>();
+    private List<Object> imageList = new ArrayList<>();
     /**
      * The default "0" is always overwritten by initParams with the "sourceId" extra.
      */
@@ -141,18 +142,17 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
     }
 
     private void initView() {
-        ImageView imageView = (ImageView) findViewById(R.id.iv_back);
-        this.ivBack = imageView;
-        imageView.setOnClickListener(this);
+        this.ivBack = findViewById(R.id.iv_back);
+        this.ivBack.setOnClickListener(this);
         StatusBarUtil.setMyBarHeight(findViewById(R.id.my_topbar), this);
         // Must run before the videoId check below. A missing "sourceId" extra makes videoId null,
         // so the detail request and the record lookup are both skipped.
         initParams();
-        this.templ_download_btn = (TextView) findViewById(R.id.templ_download_btn);
-        this.templ_share_btn = (TextView) findViewById(R.id.templ_share_btn);
+        this.templ_download_btn = findViewById(R.id.templ_download_btn);
+        this.templ_share_btn = findViewById(R.id.templ_share_btn);
         this.templ_download_btn.setOnClickListener(this);
         this.templ_share_btn.setOnClickListener(this);
-        this.templDetailRecView = (RecyclerView) findViewById(R.id.templ_detail_rec_view);
+        this.templDetailRecView = findViewById(R.id.templ_detail_rec_view);
         // classAdapter is only assigned further down, and the response handler of this request
         // calls classAdapter.updateData, so the adapter must exist before that callback runs. Keep
         // the request asynchronous or move it below the adapter setup.
@@ -160,8 +160,7 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
             getVideoExtList(this.videoId);
         }
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-        TempletDetailDataAdapter templetDetailDataAdapter = new TempletDetailDataAdapter(this.imageList);
-        this.classAdapter = templetDetailDataAdapter;
+        this.classAdapter = new TempletDetailDataAdapter(this.imageList);
         this.templDetailRecView.setLayoutManager(gridLayoutManager);
         this.templDetailRecView.setFocusable(false);
         this.templDetailRecView.setNestedScrollingEnabled(false);
@@ -204,7 +203,7 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
                 } else {
                     // The download starts only from the grant callback; a denied permission leaves
                     // the screen unchanged.
-                    requestPermission(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, "需要您授权访问存储，用于下载ppt模版", new CommonCallBack() {
+                    requestPermission(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, "需要您授权访问存储，用于下载ppt模版", new CommonCallBack() {
                         @Override
                         public void onSuccess(String data) {
                             TemplateDetailActivity.this.toDownload();
@@ -253,20 +252,19 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
     public void toDownload() {
         try {
             String fileSuffix = ".ppt";
-            String str = this.sourceUrl;
-            if (EmptyUtils.isNotEmpty(str) && str.indexOf(".") > 0) {
-                fileSuffix = str.substring(str.lastIndexOf("."));
+            if (EmptyUtils.isNotEmpty(this.sourceUrl) && this.sourceUrl.indexOf(".") > 0) {
+                fileSuffix = this.sourceUrl.substring(this.sourceUrl.lastIndexOf("."));
             }
             // The fallback name is the current millisecond count plus the suffix, e.g. a
             // thirteen-digit number followed by ".pptx". It is used only when the URL gives no
             // usable file name below.
-            String uuID = System.currentTimeMillis() + "";
+            String timeMillis = System.currentTimeMillis() + "";
             String mRootPath = Utils.getRootDirPath(this);
-            String mFileName = uuID + fileSuffix;
+            String mFileName = timeMillis + fileSuffix;
             try {
                 // A non-empty name taken from the URL always wins over the timestamp name. A
                 // failure here is swallowed, so the timestamp name stays in place.
-                String fileName = FileUtils.getFileName(str);
+                String fileName = FileUtils.getFileName(this.sourceUrl);
                 if (EmptyUtils.isNotEmpty(fileName)) {
                     mFileName = fileName;
                 }
@@ -281,8 +279,8 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
                 public void onProgress(long bytesDownloaded, long totalBytes) {
                     // The ratio is formatted as a percentage with up to two decimals. For example,
                     // 512000 of 1024000 bytes gives 0.5 and shows as "50%".
-                    String poseTwoStr = DecimalFormatUtils.UseApplyPatternMethodFormat("#.##%", (bytesDownloaded * 1.0f) / ((float) totalBytes));
-                    TemplateDetailActivity.this.promptDialog.showLoading("下载进度..." + poseTwoStr);
+                    String progressText = DecimalFormatUtils.UseApplyPatternMethodFormat("#.##%", (bytesDownloaded * 1.0f) / totalBytes);
+                    TemplateDetailActivity.this.promptDialog.showLoading("下载进度..." + progressText);
                 }
             }).startDownload(new DownloadListener() {
                 @Override
@@ -294,8 +292,7 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
                     TemplateDetailActivity.this.templ_download_btn.setText("查看记录");
                     TemplateDetailActivity.this.saveData();
                     TemplateDetailActivity.this.promptDialog.dismiss();
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(TemplateDetailActivity.this, "下载成功", 1).show();
+                    Toast.makeText(TemplateDetailActivity.this, "下载成功", Toast.LENGTH_LONG).show();
                 }
 
                 @Override
@@ -305,8 +302,8 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
                     TemplateDetailActivity.this.promptDialog.showError("下载失败");
                 }
             });
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -558,8 +555,7 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
                             }
                             // TopOn interstitial: the remark, when present, is used instead of the ad key
                             ATSDK.init(TemplateDetailActivity.this.activity, retparams.getAdAppId(), StringUtils.isEmpty(retparams.getRemark()) ? retparams.getAdKey() : retparams.getRemark());
-                            TemplateDetailActivity templateDetailActivity = TemplateDetailActivity.this;
-                            templateDetailActivity.mInterstitialAd = new ATInterstitial(templateDetailActivity.activity, retparams.getAdCodeId());
+                            TemplateDetailActivity.this.mInterstitialAd = new ATInterstitial(TemplateDetailActivity.this.activity, retparams.getAdCodeId());
                             TemplateDetailActivity.this.mInterstitialAd.setAdListener(new ATInterstitialListener() {
                                 @Override
                                 public void onInterstitialAdLoaded() {
@@ -795,8 +791,7 @@ public class TemplateDetailActivity extends BaseAuthPermissionActivity implement
         SelectDialog.show(this, "成为会员，\n免费观看，无限下载、分享等！", "", "VIP会员", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Context context = TemplateDetailActivity.this;
-                TemplateDetailActivity.this.startActivity(new Intent(context, RechangeActivity.class));
+                TemplateDetailActivity.this.startActivity(new Intent(TemplateDetailActivity.this, RechangeActivity.class));
             }
         }, "不用了", new DialogInterface.OnClickListener() {
             @Override
