@@ -71,7 +71,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
     private PromptDialog promptDialog;
 
     private RecyclerView rechageRecView;
-    private RechageProductDataAdapter rechageAapter;
+    private RechageProductDataAdapter rechageAdapter;
 
     private List<RechageBean> rechageList = new ArrayList<>();
     /**
@@ -109,7 +109,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
 
     private ViewFlipper flipper;
 
-    private AppCompatCheckBox box1;
+    private AppCompatCheckBox agreementBox;
 
     private LinearLayout autos;
     private TextView renewalDescription;
@@ -150,14 +150,14 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
         // One span laid out horizontally gives a single row of products that scrolls sideways.
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(1, // 跨越的列数
                 StaggeredGridLayoutManager.HORIZONTAL);// 排版模式
-        rechageAapter = new RechageProductDataAdapter(this, rechageList);
+        rechageAdapter = new RechageProductDataAdapter(this, rechageList);
         // The product request answers in a later callback on the main thread, so the payment views
         // and renewal views looked up further down are already assigned when onResponse touches
         // them.
         getProductDataList();
         rechageRecView.setLayoutManager(layoutManager);
-        rechageRecView.setAdapter(rechageAapter);
-        rechageAapter.setOnItemClickListener(position -> {
+        rechageRecView.setAdapter(rechageAdapter);
+        rechageAdapter.setOnItemClickListener(position -> {
             try {
                 // Positions outside the current list are ignored, so a click arriving while the
                 // list is being replaced cannot select a missing product.
@@ -166,12 +166,11 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
                     RechageBean rechageBean = rechageList.get(currentPosition);
                     updatePriceDesc(rechageBean);
                     setSelectPro(rechageBean);
-                    RechageBean rechageBean1 = rechageList.get(currentPosition);
                     // A signType of 1 marks an auto-renewing product. It can only be paid with
                     // Alipay, so WeChat is hidden. Alipay is selected only if it is configured;
                     // otherwise payType keeps its earlier value. A null signType counts as
                     // non-renewing.
-                    if (null != rechageBean1.getSignType() && rechageBean1.getSignType() == 1) {
+                    if (null != rechageBean.getSignType() && rechageBean.getSignType() == 1) {
                         rechage_wxpay_btn.setVisibility(View.GONE);
                         rechage_wxpay_img.setImageResource(R.mipmap.unchecked);
                         if (InitPayConfig.ALI_INIT_FLAG) {
@@ -181,7 +180,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
                         }
                         // The amount goes through Double before formatting into %s, so a monthly
                         // amount of 20 prints as "20.0" and 19.9 prints as "19.9".
-                        renewalDescription.setText(String.format(renewal, Double.valueOf(rechageBean1.getSingleAmount())));
+                        renewalDescription.setText(String.format(renewal, Double.valueOf(rechageBean.getSingleAmount())));
                         autos.setVisibility(View.VISIBLE);
                     } else {
                         renewalDescription.setText("");
@@ -233,7 +232,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
         order.setPageIndex("1");
         order.setPageSize("20");
         SuccOrderUtils.getSuccOrderList(order, mcontext, flipper);
-        box1 = findViewById(R.id.box);
+        agreementBox = findViewById(R.id.box);
         autos = findViewById(R.id.autos);
         renewalDescription = findViewById(R.id.renewalDescription);
         findViewById(R.id.ll_zc).setOnClickListener(new View.OnClickListener() {
@@ -362,9 +361,9 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
                                     rechageList = respBean.getData();
                                     RechageBean rechageBean = rechageList.get(0);
                                     updatePriceDesc(rechageBean);
-                                    rechageAapter.updateData(respBean.getData());
-                                    RechageBean rechageBean1 = rechageList.get(currentPosition);
-                                    if (null!= rechageBean1.getSignType() && rechageBean1.getSignType() == 1) {
+                                    rechageAdapter.updateData(respBean.getData());
+                                    RechageBean selectedBean = rechageList.get(currentPosition);
+                                    if (null!= selectedBean.getSignType() && selectedBean.getSignType() == 1) {
                                         rechage_wxpay_btn.setVisibility(View.GONE);
                                         rechage_wxpay_img.setImageResource(R.mipmap.unchecked);
                                         if (InitPayConfig.ALI_INIT_FLAG) {
@@ -372,7 +371,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
                                             rechage_alipay_btn.setVisibility(View.VISIBLE);
                                             rechage_alipay_img.setImageResource(R.mipmap.select);
                                         }
-                                        renewalDescription.setText(String.format(renewal, Double.valueOf(rechageBean1.getSingleAmount())));
+                                        renewalDescription.setText(String.format(renewal, Double.valueOf(selectedBean.getSingleAmount())));
                                         autos.setVisibility(View.VISIBLE);
                                     } else {
                                         if (InitPayConfig.WX_INIT_FLAG || InitPayConfig.WX_H5_INIT_FLAG) {
@@ -398,7 +397,7 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
             // The product is read before any check. With an empty list this get throws, and the
             // outer catch shows the generic "支付失败，请稍后重试" message.
             RechageBean rechageBean = rechageList.get(currentPosition);
-            if (!box1.isChecked()) {
+            if (!agreementBox.isChecked()) {
                 pay_confirm_btn.setEnabled(true);
                 Toast.makeText(this, "请勾选并查看协议", Toast.LENGTH_SHORT).show();
                 return;
@@ -625,11 +624,10 @@ public class RechangeActivity extends AppCompatActivity implements View.OnClickL
      */
     private void updatePriceDesc(RechageBean rechageBean) {
         pay_price.setText("¥" + rechageBean.getSalePrice());
-        BigDecimal big1 = new BigDecimal(rechageBean.getPrice());
-        BigDecimal big2 = new BigDecimal(rechageBean.getSalePrice());
-        BigDecimal big3 = big1.subtract(big2).setScale(2, BigDecimal.ROUND_HALF_UP);
-        double res = big3.doubleValue();
-        pay_discount.setText("已优惠 ¥" + res);
+        BigDecimal price = new BigDecimal(rechageBean.getPrice());
+        BigDecimal salePrice = new BigDecimal(rechageBean.getSalePrice());
+        BigDecimal discount = price.subtract(salePrice).setScale(2, BigDecimal.ROUND_HALF_UP);
+        pay_discount.setText("已优惠 ¥" + discount.doubleValue());
     }
 
 
