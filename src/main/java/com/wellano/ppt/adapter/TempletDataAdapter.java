@@ -124,11 +124,11 @@ public class TempletDataAdapter  extends RecyclerView.Adapter<TempletDataAdapter
 
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView=(ImageView) itemView.findViewById(R.id.item_templet_img);
-            titleView=(TextView) itemView.findViewById(R.id.item_templet_title);
-            descView=(TextView) itemView.findViewById(R.id.item_templet_desc);
-            sizeView=(TextView) itemView.findViewById(R.id.item_templet_size);
-            itemContainer=(LinearLayout) itemView.findViewById(R.id.templet_item_container);
+            imageView=itemView.findViewById(R.id.item_templet_img);
+            titleView=itemView.findViewById(R.id.item_templet_title);
+            descView=itemView.findViewById(R.id.item_templet_desc);
+            sizeView=itemView.findViewById(R.id.item_templet_size);
+            itemContainer=itemView.findViewById(R.id.templet_item_container);
         }
     }
 }

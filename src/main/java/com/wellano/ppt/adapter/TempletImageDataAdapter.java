@@ -61,7 +61,6 @@ public class TempletImageDataAdapter  extends RecyclerView.Adapter<TempletImageD
     public RecyclerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Log.d("TAG--","onCreateViewHolder");
         View view = LayoutInflater.from(mActivity).inflate(R.layout.templete_detail_item,null);
-        ImageView imageView=(ImageView) view.findViewById(R.id.templet_item_img);
         RecyclerViewHolder viewHolder = new RecyclerViewHolder(view);
         try {
             viewHolder.itemContainer.setOnClickListener(v -> {
@@ -169,8 +168,8 @@ public class TempletImageDataAdapter  extends RecyclerView.Adapter<TempletImageD
 
         public RecyclerViewHolder(@NonNull View itemView) {
             super(itemView);
-            imageView=(ImageView) itemView.findViewById(R.id.templet_item_img);
-            itemContainer=(LinearLayout) itemView.findViewById(R.id.templet_item_container);
+            imageView=itemView.findViewById(R.id.templet_item_img);
+            itemContainer=itemView.findViewById(R.id.templet_item_container);
         }
     }
 }
