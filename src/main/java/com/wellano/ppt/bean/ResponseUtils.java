@@ -178,18 +178,18 @@ public class ResponseUtils {
                 // request, not errors inside the callbacks.
                 RequestGetUserInfo.getUserInfo(reqData, new StringCallback() {
                     @Override
-                    public void onError(Call call, Exception e, int i) {
+                    public void onError(Call call, Exception e, int id) {
                         // A network error logs the user out locally, just like a failed response.
                         loginOut();
                     }
 
                     @Override
-                    public void onResponse(String s, int i) {
+                    public void onResponse(String response, int id) {
                         // The raw body is unwrapped first, so the success check and the parse both
                         // see the same real payload.
-                        s = ResponseBaseUtils.getRealResponse(s);
-                        if (isSuccess(s)){
-                            RespUserInfoBean respBean = new Gson().fromJson(s, RespUserInfoBean.class);
+                        String data = ResponseBaseUtils.getRealResponse(response);
+                        if (isSuccess(data)){
+                            RespUserInfoBean respBean = new Gson().fromJson(data, RespUserInfoBean.class);
                             RespUserInfoBean.UserInfo userInfo = respBean.getData();
                             setUserType(userInfo.getUserType());
                             setExpiresDate(userInfo.getEndDate());

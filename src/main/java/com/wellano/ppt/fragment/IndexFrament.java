@@ -100,10 +100,10 @@ public class IndexFrament extends Fragment implements View.OnClickListener {
 
         setDataList("index_class");
         classRecView = view.findViewById(R.id.index_class_rec_view);
-        AdMaterialBean AdMaterialBean = new AdMaterialBean();
-        AdMaterialBean.setTitle("年终总结PPT怎么做？");
-        AdMaterialBean.setCoverImage("http://203.0.113.10/images/chess/introduction/6.png");
-        AdMaterialBean.setViews("23541");
+        AdMaterialBean adMaterialBean = new AdMaterialBean();
+        adMaterialBean.setTitle("年终总结PPT怎么做？");
+        adMaterialBean.setCoverImage("http://203.0.113.10/images/chess/introduction/6.png");
+        adMaterialBean.setViews("23541");
         // A span count of 1 gives a single-column list.
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 1);
         classAdapter = new IndexClassDataAdapter(getActivity(), classList);
@@ -119,16 +119,16 @@ public class IndexFrament extends Fragment implements View.OnClickListener {
         // position does not crash the list.
         classAdapter.setOnItemClickListener((int position) ->{
             try {
-                VideoInfoBean AdMaterialBean1 = classList.get(position);
+                VideoInfoBean bean = classList.get(position);
                 Intent intent = new Intent(getActivity(),ClassDetailActivity.class);
                 intent.putExtra("position", position);
-                intent.putExtra("sourceUrl", AdMaterialBean1.getLink());
-                intent.putExtra("coverImage", AdMaterialBean1.getCoverImage());
-                intent.putExtra("sourceTitle", AdMaterialBean1.getTitle());
+                intent.putExtra("sourceUrl", bean.getLink());
+                intent.putExtra("coverImage", bean.getCoverImage());
+                intent.putExtra("sourceTitle", bean.getTitle());
                 intent.putExtra("title", "免费专区");
                 intent.putExtra("sourceViews", "0");
-                intent.putExtra("sourceDuration",AdMaterialBean1.getDuration());
-                intent.putExtra("sourceItemId",AdMaterialBean1.getCategoryId());
+                intent.putExtra("sourceDuration",bean.getDuration());
+                intent.putExtra("sourceItemId",bean.getCategoryId());
                 intent.putExtra("isFree",true);
                 startActivity(intent);
             }catch (Exception e){
@@ -138,7 +138,7 @@ public class IndexFrament extends Fragment implements View.OnClickListener {
 
         setDataList("index_class");
 
-        mExpressContainer = (FrameLayout) view.findViewById(R.id.express_container);
+        mExpressContainer = view.findViewById(R.id.express_container);
         close_img = view.findViewById(R.id.close_img);
         promotion_logo_img = view.findViewById(R.id.promotion_logo_img);
         promotion_item = view.findViewById(R.id.promotion_item);
@@ -234,7 +234,6 @@ public class IndexFrament extends Fragment implements View.OnClickListener {
         // The request always uses category 3485 and app id ppt.
         reqVideo.setCategoryId("3485");
         reqVideo.setAppId("ppt");
-        reqVideo.setAppId("ppt");
         try {
             RequestGetVideo.getData(reqVideo, new StringCallback() {
                 @Override
@@ -244,10 +243,10 @@ public class IndexFrament extends Fragment implements View.OnClickListener {
                 }
 
                 @Override
-                public void onResponse(String s, int id) {
+                public void onResponse(String response, int id) {
                     // The raw body is unwrapped by getRealResponse before the success check and
                     // before Gson parses it.
-                    String source = ResponseBaseUtils.getRealResponse(s);
+                    String source = ResponseBaseUtils.getRealResponse(response);
                     if (ResponseUtils.isSuccess(source)) {
                         RespVideoBean bean = new Gson().fromJson(source, RespVideoBean.class);
                         // Rows are used only when the body parses, the code is "0" and rows is

@@ -231,10 +231,9 @@ public class TemplateFrament extends Fragment implements View.OnClickListener {
                         if(respAdBean.getData() != null){
                             AdBean adBean = respAdBean.getData();
                             // A null or empty itemsId is sent as an empty category id.
-                            String vtype = EmptyUtils.isEmpty(adBean.getItemsId()) ? "" : adBean.getItemsId();
                             //以 itemsId 作为分类 id 请求模板列表
-                            categoryId = vtype;
-                            getVideoList(vtype);
+                            categoryId = EmptyUtils.isEmpty(adBean.getItemsId()) ? "" : adBean.getItemsId();
+                            getVideoList(categoryId);
                         }
                     }
 
@@ -249,11 +248,11 @@ public class TemplateFrament extends Fragment implements View.OnClickListener {
     /**
      * The argument is sent as the category id, together with the current pageIndex and pageSize.
      */
-    public void getVideoList(String videoTitle) {
+    public void getVideoList(String categoryId) {
         //模板列表数据请求
         try {
             ReqVideoBean reqVideoBean = new ReqVideoBean();
-            reqVideoBean.setCategoryId(videoTitle);
+            reqVideoBean.setCategoryId(categoryId);
             // Paging values are sent to the server as strings.
             reqVideoBean.setPageSize(String.valueOf(this.pageSize));
             reqVideoBean.setPageIndex(String.valueOf(this.pageIndex));
