@@ -23,18 +23,15 @@ import com.wellano.ppt.activity.ClassDetailActivity;
 import com.wellano.ppt.activity.KeyBoardActivity;
 import com.wellano.ppt.activity.WelfareActivity;
 import com.wellano.ppt.adapter.IndexClassDataAdapter;
-import com.wellano.ppt.base.SPUtils;
 import com.wellano.ppt.base.system.StatusBarUtil;
 import com.wellano.ppt.bean.ResponseUtils;
+import com.wellano.ppt.config.InitAdConfig;
 import com.zhy.http.okhttp.callback.StringCallback;
 import com.zsxf.framework.bean.AdMaterialBean;
-import com.zsxf.framework.bean.ConfigBean;
 import com.zsxf.framework.bean.ResponseBaseUtils;
 import com.zsxf.framework.bean.VideoInfoBean;
-import com.zsxf.framework.bean.req.ReqConfig;
 import com.zsxf.framework.bean.req.ReqVideoBean;
 import com.zsxf.framework.bean.resp.RespVideoBean;
-import com.zsxf.framework.request.RequestConfig;
 import com.zsxf.framework.request.RequestGetVideo;
 
 import java.util.ArrayList;
@@ -270,42 +267,15 @@ public class IndexFrament extends Fragment implements View.OnClickListener {
      * Shows the promotion entry when the remote config value is "0", hides it otherwise.
      */
     private void getConfigData(String key) {
-        try {
-            ReqConfig req = new ReqConfig();
-            req.setAppId("ppt");
-            req.setKeyword(key);
-            // The channel comes from stored preferences and falls back to "huawei" when none is
-            // saved. The app code is fixed at "1.1.8".
-            req.setChannelNumber(SPUtils.getInstance().getString("app_channel_no", "huawei"));
-            req.setAppCode("1.1.8");
-            RequestConfig.getData(req, new StringCallback() {
-                // Errors are ignored, so the promotion keeps the visibility from the layout.
-                @Override
-                public void onError(Call call, Exception e, int i) {
-
-                }
-
-                @Override
-                public void onResponse(String response, int id) {
-                    String source = ResponseBaseUtils.getRealResponse(response);
-                    if (ResponseUtils.isSuccess(source)) {
-                        ConfigBean bean = new Gson().fromJson(source, ConfigBean.class);
-                        // Only the first config entry decides the promotion. Missing or empty data
-                        // leaves the promotion visibility unchanged.
-                        if (bean != null && bean.getData() != null && bean.getData().size() > 0) {
-                            ConfigBean.DataBean dataBean = bean.getData().get(0);
-                            if ("0".equals(dataBean.getConfigValue())) {
-                                promotion_item.setVisibility(View.VISIBLE);
-                            } else {
-                                promotion_item.setVisibility(View.GONE);
-                            }
-                        }
-                    }
-                }
-            });
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Errors and missing data leave the promotion visibility from the layout. Only the first
+        // config entry decides.
+        InitAdConfig.getConfigValue(key, value -> {
+            if ("0".equals(value)) {
+                promotion_item.setVisibility(View.VISIBLE);
+            } else {
+                promotion_item.setVisibility(View.GONE);
+            }
+        });
     }
 
 }
