@@ -77,8 +77,8 @@ public class ClassDetailActivity extends TopBarActivity {
             }
 
             @Override
-            public void onResponse(String s, int id) {
-                String source = ResponseBaseUtils.getRealResponse(s);
+            public void onResponse(String response, int id) {
+                String source = ResponseBaseUtils.getRealResponse(response);
                 if (ResponseUtils.isSuccess(source)) {
                     RespVideoBean bean = new Gson().fromJson(source, RespVideoBean.class);
                     if (bean.getRows() != null) {

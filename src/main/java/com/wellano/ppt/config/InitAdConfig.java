@@ -52,7 +52,7 @@ public class InitAdConfig {
             req.setAppCode("1.1.8");
             RequestConfig.getData(req, new StringCallback() {
                 @Override
-                public void onError(Call call, Exception e, int i) {
+                public void onError(Call call, Exception e, int id) {
                     Log.e(TAG, "网络错误:" + e.getMessage());
                 }
 
